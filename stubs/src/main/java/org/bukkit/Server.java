@@ -86,6 +86,7 @@ public class Server {
 	// Runs one console line; false once it was "stop".
 	public boolean run(String line) {
 		String[] words = line.split(" ");
+		Player player = players.get(words[0]);
 		if (line.equals("stop")) {
 			plugin.onDisable();
 			return false;
@@ -95,11 +96,10 @@ public class Server {
 		} else if (words[0].startsWith("/")) {
 			command(console, words, 0);
 		} else if (words[1].startsWith("/")) {
-			command(getPlayer(words[0]), words, 1);
+			command(player, words, 1);
 		} else if (words[1].equals("hold")) {
-			getPlayer(words[0]).setItemInHand(new ItemStack(Material.valueOf(words[2])));
+			player.setItemInHand(new ItemStack(Material.valueOf(words[2])));
 		} else {
-			Player player = getPlayer(words[0]);
 			Block block = new Block(Material.valueOf(words[2]));
 			pluginManager.callEvent(new PlayerInteractEvent(player, words[1].equals("left") ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK, block));
 			ItemStack hand = player.getItemInHand();
