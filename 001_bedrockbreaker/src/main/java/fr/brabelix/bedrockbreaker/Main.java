@@ -55,7 +55,7 @@ public class Main extends JavaPlugin implements Listener {
 		// The level is outside the normal range, so the restriction check is bypassed. The match
 		// in onLeftClick compares against this stored level.
 		bedrockP.addEnchant(Enchantment.DIG_SPEED, -1, true);
-		bedrockP.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS });
+		bedrockP.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 		// The edits to bedrockP take effect on the item only once the meta is set back here.
 		bedrockpickaxe.setItemMeta(bedrockP);
 
@@ -150,7 +150,7 @@ public class Main extends JavaPlugin implements Listener {
 			// Either the configured permission or operator status is enough.
 			if ((p.hasPermission(getConfig().getString("commandsandpermissions.give-perm"))) || (p.isOp())) {
 				p.sendMessage(msgprefix + " " + getConfig().getString("messages.give-msg").replace("&", "§"));
-				p.getInventory().addItem(new ItemStack[] { bedrockpickaxe });
+				p.getInventory().addItem(bedrockpickaxe);
 				p.updateInventory();
 				return true;
 			} else {

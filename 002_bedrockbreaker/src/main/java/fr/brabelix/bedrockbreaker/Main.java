@@ -45,10 +45,10 @@ public class Main extends JavaPlugin implements Listener {
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
 		
 		bedrockP.setDisplayName(ChatColor.RED + "Pioche à Bedrock");
-		bedrockP.setLore(Arrays.asList(new String[] { ChatColor.DARK_AQUA +  "Cette pioche vous permet", ChatColor.DARK_AQUA +  "de casser la Bedrock !" }));
+		bedrockP.setLore(Arrays.asList(ChatColor.DARK_AQUA +  "Cette pioche vous permet", ChatColor.DARK_AQUA +  "de casser la Bedrock !"));
 		// Passing true lets the level fall outside the normal enchantment range.
 		bedrockP.addEnchant(Enchantment.DIG_SPEED, -1, true);
-		bedrockP.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS });
+		bedrockP.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 		bedrockpickaxe.setItemMeta(bedrockP);	
 	}
 	
@@ -128,7 +128,7 @@ public class Main extends JavaPlugin implements Listener {
         	   if(p.hasPermission("bb.give") || p.isOp()){
         		   
     	    	    p.sendMessage(prefix + ChatColor.YELLOW + "Vous avez reçu une Pioche à Bedrock.");
-    	    	    p.getInventory().addItem(new ItemStack[] { bedrockpickaxe });
+    	    	    p.getInventory().addItem(bedrockpickaxe);
     	    	    p.updateInventory();
         	    	return true;
         		      
