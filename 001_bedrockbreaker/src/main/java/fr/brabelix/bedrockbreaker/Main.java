@@ -94,9 +94,7 @@ public class Main extends JavaPlugin implements Listener {
 				Player player = event.getPlayer();
 				// A held solid block is swapped for an empty AIR stack, so the pickaxe match below
 				// cannot succeed for it.
-				ItemStack itemInHand = (player.getInventory().getItemInHand().getType().isSolid())
-						? ((player.getInventory().getItemInHand().getType().isSolid()) ? new ItemStack(Material.AIR)
-								: player.getInventory().getItemInHand())
+				ItemStack itemInHand = player.getInventory().getItemInHand().getType().isSolid() ? new ItemStack(Material.AIR)
 						: player.getInventory().getItemInHand();
 				if (!itemInHand.getType().isSolid()) {
 					ItemMeta meta = itemInHand.getItemMeta();

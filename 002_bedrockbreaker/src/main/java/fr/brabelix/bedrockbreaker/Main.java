@@ -67,7 +67,7 @@ public class Main extends JavaPlugin implements Listener {
 		if(!event.isCancelled() && event.getAction().equals(Action.LEFT_CLICK_BLOCK)) {
 			Player player = event.getPlayer();
 			// A solid block held in hand is treated as an empty hand
-			ItemStack itemInHand = player.getInventory().getItemInHand().getType().isSolid() ? player.getInventory().getItemInHand().getType().isSolid() ? new ItemStack(Material.AIR) : player.getInventory().getItemInHand() : player.getInventory().getItemInHand();
+			ItemStack itemInHand = player.getInventory().getItemInHand().getType().isSolid() ? new ItemStack(Material.AIR) : player.getInventory().getItemInHand();
 		    if(!itemInHand.getType().isSolid()) {
 		    	ItemMeta meta = itemInHand.getItemMeta();
 		    	 // The pickaxe is recognised by material, display name and lore only; any diamond
