@@ -36,7 +36,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	ItemStack bedrockpickaxe = new ItemStack(Material.DIAMOND_PICKAXE);
-	ItemMeta bedrockP = bedrockpickaxe.getItemMeta();
+	ItemMeta bedrockpickaxeMeta = bedrockpickaxe.getItemMeta();
 
 	@Override
 	public void onEnable() {
@@ -48,16 +48,16 @@ public class Main extends JavaPlugin implements Listener {
 		getLogger().info("=================================");
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
 
-		bedrockP.setDisplayName(getConfig().getString("itemconfig.item-name").replace("&", "§"));
-		bedrockP.setLore(
+		bedrockpickaxeMeta.setDisplayName(getConfig().getString("itemconfig.item-name").replace("&", "§"));
+		bedrockpickaxeMeta.setLore(
 				Arrays.asList(getConfig().getString("itemconfig.item-lore-line1").replace("&", "§"),
 						getConfig().getString("itemconfig.item-lore-line2").replace("&", "§")));
 		// The level is outside the normal range, so the restriction check is bypassed. The match
 		// in onLeftClick compares against this stored level.
-		bedrockP.addEnchant(Enchantment.DIG_SPEED, -1, true);
-		bedrockP.addItemFlags(ItemFlag.HIDE_ENCHANTS);
-		// The edits to bedrockP take effect on the item only once the meta is set back here.
-		bedrockpickaxe.setItemMeta(bedrockP);
+		bedrockpickaxeMeta.addEnchant(Enchantment.DIG_SPEED, -1, true);
+		bedrockpickaxeMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+		// The edits to bedrockpickaxeMeta take effect on the item only once the meta is set back here.
+		bedrockpickaxe.setItemMeta(bedrockpickaxeMeta);
 
 	}
 
@@ -101,10 +101,10 @@ public class Main extends JavaPlugin implements Listener {
 					// Only an item matching the configured pickaxe counts: same type, display
 					// name, lore and Efficiency level.
 					if (meta != null && itemInHand.getType() == bedrockpickaxe.getType() && meta.hasDisplayName()
-							&& meta.getDisplayName().equals(bedrockP.getDisplayName())
-							&& bedrockP.getLore().equals(meta.getLore())
+							&& meta.getDisplayName().equals(bedrockpickaxeMeta.getDisplayName())
+							&& bedrockpickaxeMeta.getLore().equals(meta.getLore())
 							&& meta.hasEnchant(Enchantment.DIG_SPEED)
-							&& meta.getEnchantLevel(Enchantment.DIG_SPEED) == bedrockP
+							&& meta.getEnchantLevel(Enchantment.DIG_SPEED) == bedrockpickaxeMeta
 									.getEnchantLevel(Enchantment.DIG_SPEED)) {
 						Block block = event.getClickedBlock();
 						// Verification si le block ne peut pas être cassé

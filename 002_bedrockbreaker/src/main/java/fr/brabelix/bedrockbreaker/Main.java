@@ -32,7 +32,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * Fetched at construction, filled in onEnable, then kept as the reference for name and lore
 	 * checks.
 	 */
-	ItemMeta bedrockP = bedrockpickaxe.getItemMeta();
+	ItemMeta bedrockpickaxeMeta = bedrockpickaxe.getItemMeta();
 	
 	@Override
 	public void onEnable() {
@@ -44,12 +44,12 @@ public class Main extends JavaPlugin implements Listener {
 		
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
 		
-		bedrockP.setDisplayName(ChatColor.RED + "Pioche à Bedrock");
-		bedrockP.setLore(Arrays.asList(ChatColor.DARK_AQUA +  "Cette pioche vous permet", ChatColor.DARK_AQUA +  "de casser la Bedrock !"));
+		bedrockpickaxeMeta.setDisplayName(ChatColor.RED + "Pioche à Bedrock");
+		bedrockpickaxeMeta.setLore(Arrays.asList(ChatColor.DARK_AQUA +  "Cette pioche vous permet", ChatColor.DARK_AQUA +  "de casser la Bedrock !"));
 		// Passing true lets the level fall outside the normal enchantment range.
-		bedrockP.addEnchant(Enchantment.DIG_SPEED, -1, true);
-		bedrockP.addItemFlags(ItemFlag.HIDE_ENCHANTS);
-		bedrockpickaxe.setItemMeta(bedrockP);	
+		bedrockpickaxeMeta.addEnchant(Enchantment.DIG_SPEED, -1, true);
+		bedrockpickaxeMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+		bedrockpickaxe.setItemMeta(bedrockpickaxeMeta);	
 	}
 	
 	@Override
@@ -73,8 +73,8 @@ public class Main extends JavaPlugin implements Listener {
 		    	 // The pickaxe is recognised by material, display name and lore only; any diamond
 		    	 // pickaxe with the same name and lore counts.
 		    	 if (meta != null && itemInHand.getType().equals(bedrockpickaxe.getType())
-		    			 && bedrockP.getDisplayName().equals(meta.getDisplayName())
-		    			 && bedrockP.getLore().equals(meta.getLore())){
+		    			 && bedrockpickaxeMeta.getDisplayName().equals(meta.getDisplayName())
+		    			 && bedrockpickaxeMeta.getLore().equals(meta.getLore())){
 				    	Block block = event.getClickedBlock();
 				    	// Fire a break event first so other plugins can veto; if cancelled,
 				    	// nothing breaks and no wear is added.
