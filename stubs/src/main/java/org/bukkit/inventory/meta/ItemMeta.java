@@ -1,11 +1,9 @@
 // Stand-in for the Bukkit API's ItemMeta.
 package org.bukkit.inventory.meta;
 
-import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
@@ -14,7 +12,6 @@ public class ItemMeta {
 	private String displayName;
 	private List<String> lore;
 	private final Map<Enchantment, Integer> enchants = new HashMap<>();
-	private final Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
 
 	public boolean hasDisplayName() {
 		return displayName != null;
@@ -49,7 +46,6 @@ public class ItemMeta {
 	}
 
 	public void addItemFlags(ItemFlag... itemFlags) {
-		flags.addAll(List.of(itemFlags));
 	}
 
 	@Override
@@ -58,7 +54,6 @@ public class ItemMeta {
 		copy.displayName = displayName;
 		copy.lore = lore;
 		copy.enchants.putAll(enchants);
-		copy.flags.addAll(flags);
 		return copy;
 	}
 }
